@@ -1,0 +1,65 @@
+package com.lanvino.apps.ihasportslicence;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v7.a.p;
+
+import com.erion.apps.tv.R;
+
+public class MainActivity extends com.a.a.a.a {
+
+    private void showInstallPrompt(){
+        String[] prompt = getResources().getStringArray(R.array.install);
+
+        if(isAppInstalled()){
+            startActivity(new Intent(this, InstallActivity.class));
+        }else{
+            p myAlertDialog = new p(this);
+
+            myAlertDialog.a(prompt[0])
+                    .b(prompt[1])
+                    .a(prompt[2], new StartInstallListener(this))
+                    .b(prompt[3], new ExitMainListener(this))
+                    .c();
+        }
+    }
+
+    private boolean isAppInstalled(){
+        PackageManager pm = getPackageManager();
+        try {
+            pm.getPackageInfo("com.app.erionix", PackageManager.GET_ACTIVITIES);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+
+        String titles[] = getResources().getStringArray(R.array.titles);
+        String texts[] = getResources().getStringArray(R.array.description);
+
+        // Slide title, description, image, background color
+        b(com.a.a.a.f.a(titles[0], texts[0], R.drawable.slide0, android.support.v4.b.a.b(this, R.color.primary_color)));
+        b(com.a.a.a.f.a(titles[1], texts[1], R.drawable.slide1, android.support.v4.b.a.b(this, R.color.primary_color)));
+        b(com.a.a.a.f.a(titles[2], texts[2], R.drawable.slide2, android.support.v4.b.a.b(this, R.color.primary_color)));
+        b(com.a.a.a.f.a(titles[3], texts[3], R.drawable.slide3, android.support.v4.b.a.b(this, R.color.primary_color)));
+        b(com.a.a.a.f.a(titles[4], texts[4], R.drawable.slide4, android.support.v4.b.a.b(this, R.color.primary_color)));
+        b(com.a.a.a.f.a(titles[5], texts[5], R.drawable.slide5, android.support.v4.b.a.b(this, R.color.primary_color)));
+
+        b(true);
+        c(true);
+    }
+
+    @Override
+    public void k() {
+        showInstallPrompt();
+    }
+
+    @Override
+    public void l() {
+        showInstallPrompt();
+    }
+}
