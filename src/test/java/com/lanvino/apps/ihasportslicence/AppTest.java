@@ -12,7 +12,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.erion.apps.tv.R;
 
@@ -54,8 +53,8 @@ public class AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertEquals(6, main.getSlides().size());
-        TextView title = (TextView) main.findViewById(com.github.paolorotolo.appintro.R.id.title);
-        assertEquals(main.getResources().getStringArray(R.array.titles)[0], title.getText().toString());
+        assertEquals(main.getResources().getStringArray(R.array.titles)[0],
+                InstallActivityTest.text(main.findViewById(com.github.paolorotolo.appintro.R.id.title)));
         assertEquals(View.VISIBLE, main.findViewById(com.github.paolorotolo.appintro.R.id.skip).getVisibility());
         assertTrue(main.isSkipButtonEnabled());
     }
@@ -67,8 +66,8 @@ public class AppTest {
 
         String[] prompt = main.getResources().getStringArray(R.array.install);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(prompt[0], ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
-        assertEquals(prompt[1], ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(prompt[0], InstallActivityTest.text(dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)));
+        assertEquals(prompt[1], InstallActivityTest.text(dialog.findViewById(android.R.id.message)));
         assertEquals(prompt[3], dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertEquals(prompt[2], dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
