@@ -47,19 +47,19 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 int fileLength = (connection.getContentLength() != -1) ? connection.getContentLength() : 4 * 1000000;
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(downloadDir + "/" + apkName);
-                byte data[] = new byte[1024];
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    bytesDownloaded += count;
-                    publishProgress((int) (bytesDownloaded * 100 / fileLength));
-                    Log.v("AL TV","PERCENT: " + ((int) (bytesDownloaded * 100 / fileLength)) + " DOWNLOAD: " + bytesDownloaded + " TOTAL: " + fileLength);
-                    output.write(data, 0, count);
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(downloadDir + "/" + apkName)) {
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        bytesDownloaded += count;
+                        publishProgress((int) (bytesDownloaded * 100 / fileLength));
+                        Log.v("AL TV","PERCENT: " + ((int) (bytesDownloaded * 100 / fileLength)) + " DOWNLOAD: " + bytesDownloaded + " TOTAL: " + fileLength);
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
+                return apkFile.toString();
             } catch (IOException e) {
                 Log.v("AL TV", "There was an IOException when downloading the update file: " + e.getMessage());
             }
@@ -80,7 +80,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
 
     protected void onDownloadComplete(String result) {
         progressDialog.dismiss();
-        downloadComplete = true;
+        downloadComplete = result != null;
         openDownloadedApk();
     }
 

@@ -34,6 +34,8 @@ public class InstallActivity extends q {
             openButton.setText(getString(R.string.openbutton));
             if(!isAppInstalled()){
                 openButton.setVisibility(View.GONE);
+            }else{
+                openButton.setVisibility(View.VISIBLE);
             }
 
             chooseInstallStep();

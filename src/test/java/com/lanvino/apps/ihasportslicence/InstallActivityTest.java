@@ -3,6 +3,7 @@ package com.lanvino.apps.ihasportslicence;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,13 +86,15 @@ public class InstallActivityTest {
     @Test
     public void openButtonLaunchesTheInstalledApp() {
         setUnknownSources(1);
+        ActivityController<InstallActivity> controller = Robolectric.buildActivity(InstallActivity.class).setup();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.openbutton).getVisibility());
         AppTest.install(context, "com.app.erionix");
         ComponentName launcher = new ComponentName("com.app.erionix", "com.app.erionix.Main");
         shadowOf(context.getPackageManager()).addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(launcher, filter);
-        InstallActivity activity = Robolectric.buildActivity(InstallActivity.class).setup().get();
+        InstallActivity activity = controller.pause().resume().get();
 
         View open = activity.findViewById(R.id.openbutton);
         assertEquals(View.VISIBLE, open.getVisibility());
@@ -171,5 +174,6 @@ public class InstallActivityTest {
         setNetwork(context, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
 
         assertFalse(clickInstallWithTheAppHostServing(new byte[] {1, 2, 3}).exists());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
