@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ public class LaunchApp {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 
         System.out.println("Screen: " + main.getClass().getSimpleName() + ", " + main.getSlides().size() + " slides");
-        System.out.println("Title: " + ((TextView) main.findViewById(com.github.paolorotolo.appintro.R.id.title)).getText());
-        System.out.println("Text: " + ((TextView) main.findViewById(com.github.paolorotolo.appintro.R.id.description)).getText());
+        System.out.println("Title: " + InstallActivityTest.text(main.findViewById(com.github.paolorotolo.appintro.R.id.title)));
+        System.out.println("Text: " + InstallActivityTest.text(main.findViewById(com.github.paolorotolo.appintro.R.id.description)));
     }
 }
