@@ -4,15 +4,15 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.a.p;
-import android.support.v7.a.q;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.erion.apps.tv.R;
 
-public class InstallActivity extends q {
+public class InstallActivity extends AppCompatActivity {
 
     TextView titleView;
     TextView descriptionView;
@@ -40,13 +40,13 @@ public class InstallActivity extends q {
 
             chooseInstallStep();
         }else{
-            p myAlertDialog = new p(this);
+            AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(this);
 
-            myAlertDialog.a(R.string.conn_title)
-                    .b(R.string.conn_description)
-                    .a(R.string.conn_exit, new ExitInstallListener(this))
-                    .a(true)
-                    .c();
+            myAlertDialog.setTitle(R.string.conn_title)
+                    .setMessage(R.string.conn_description)
+                    .setPositiveButton(R.string.conn_exit, new ExitInstallListener(this))
+                    .setCancelable(true)
+                    .show();
         }
     }
 

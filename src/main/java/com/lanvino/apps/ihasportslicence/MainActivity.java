@@ -3,7 +3,7 @@ package com.lanvino.apps.ihasportslicence;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.a.p;
+import android.support.v7.app.AlertDialog;
 
 import com.erion.apps.tv.R;
 
@@ -15,13 +15,13 @@ public class MainActivity extends com.a.a.a.a {
         if(isAppInstalled()){
             startActivity(new Intent(this, InstallActivity.class));
         }else{
-            p myAlertDialog = new p(this);
+            AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(this);
 
-            myAlertDialog.a(prompt[0])
-                    .b(prompt[1])
-                    .a(prompt[2], new StartInstallListener(this))
-                    .b(prompt[3], new ExitMainListener(this))
-                    .c();
+            myAlertDialog.setTitle(prompt[0])
+                    .setMessage(prompt[1])
+                    .setPositiveButton(prompt[2], new StartInstallListener(this))
+                    .setNegativeButton(prompt[3], new ExitMainListener(this))
+                    .show();
         }
     }
 

@@ -2,9 +2,9 @@ package com.lanvino.apps.ihasportslicence;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.q;
+import android.support.v7.app.AppCompatActivity;
 
-public class StartActivity extends q {
+public class StartActivity extends AppCompatActivity {
 
     private void openMainActivity(){
         startActivity(new Intent(this, MainActivity.class));
