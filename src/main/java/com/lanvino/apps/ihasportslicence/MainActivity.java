@@ -3,6 +3,7 @@ package com.lanvino.apps.ihasportslicence;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 
 import com.erion.apps.tv.R;
@@ -42,12 +43,12 @@ public class MainActivity extends com.a.a.a.a {
         String texts[] = getResources().getStringArray(R.array.description);
 
         // Slide title, description, image, background color
-        b(com.a.a.a.f.a(titles[0], texts[0], R.drawable.slide0, android.support.v4.b.a.b(this, R.color.primary_color)));
-        b(com.a.a.a.f.a(titles[1], texts[1], R.drawable.slide1, android.support.v4.b.a.b(this, R.color.primary_color)));
-        b(com.a.a.a.f.a(titles[2], texts[2], R.drawable.slide2, android.support.v4.b.a.b(this, R.color.primary_color)));
-        b(com.a.a.a.f.a(titles[3], texts[3], R.drawable.slide3, android.support.v4.b.a.b(this, R.color.primary_color)));
-        b(com.a.a.a.f.a(titles[4], texts[4], R.drawable.slide4, android.support.v4.b.a.b(this, R.color.primary_color)));
-        b(com.a.a.a.f.a(titles[5], texts[5], R.drawable.slide5, android.support.v4.b.a.b(this, R.color.primary_color)));
+        b(com.a.a.a.f.a(titles[0], texts[0], R.drawable.slide0, ContextCompat.getColor(this, R.color.primary_color)));
+        b(com.a.a.a.f.a(titles[1], texts[1], R.drawable.slide1, ContextCompat.getColor(this, R.color.primary_color)));
+        b(com.a.a.a.f.a(titles[2], texts[2], R.drawable.slide2, ContextCompat.getColor(this, R.color.primary_color)));
+        b(com.a.a.a.f.a(titles[3], texts[3], R.drawable.slide3, ContextCompat.getColor(this, R.color.primary_color)));
+        b(com.a.a.a.f.a(titles[4], texts[4], R.drawable.slide4, ContextCompat.getColor(this, R.color.primary_color)));
+        b(com.a.a.a.f.a(titles[5], texts[5], R.drawable.slide5, ContextCompat.getColor(this, R.color.primary_color)));
 
         b(true);
         c(true);
