@@ -7,8 +7,10 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 
 import com.erion.apps.tv.R;
+import com.github.paolorotolo.appintro.AppIntro;
+import com.github.paolorotolo.appintro.AppIntroFragment;
 
-public class MainActivity extends com.a.a.a.a {
+public class MainActivity extends AppIntro {
 
     private void showInstallPrompt(){
         String[] prompt = getResources().getStringArray(R.array.install);
@@ -37,30 +39,38 @@ public class MainActivity extends com.a.a.a.a {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
 
         String titles[] = getResources().getStringArray(R.array.titles);
         String texts[] = getResources().getStringArray(R.array.description);
 
         // Slide title, description, image, background color
-        b(com.a.a.a.f.a(titles[0], texts[0], R.drawable.slide0, ContextCompat.getColor(this, R.color.primary_color)));
-        b(com.a.a.a.f.a(titles[1], texts[1], R.drawable.slide1, ContextCompat.getColor(this, R.color.primary_color)));
-        b(com.a.a.a.f.a(titles[2], texts[2], R.drawable.slide2, ContextCompat.getColor(this, R.color.primary_color)));
-        b(com.a.a.a.f.a(titles[3], texts[3], R.drawable.slide3, ContextCompat.getColor(this, R.color.primary_color)));
-        b(com.a.a.a.f.a(titles[4], texts[4], R.drawable.slide4, ContextCompat.getColor(this, R.color.primary_color)));
-        b(com.a.a.a.f.a(titles[5], texts[5], R.drawable.slide5, ContextCompat.getColor(this, R.color.primary_color)));
+        addSlide(AppIntroFragment.newInstance(titles[0], texts[0], R.drawable.slide0, ContextCompat.getColor(this, R.color.primary_color)));
+        addSlide(AppIntroFragment.newInstance(titles[1], texts[1], R.drawable.slide1, ContextCompat.getColor(this, R.color.primary_color)));
+        addSlide(AppIntroFragment.newInstance(titles[2], texts[2], R.drawable.slide2, ContextCompat.getColor(this, R.color.primary_color)));
+        addSlide(AppIntroFragment.newInstance(titles[3], texts[3], R.drawable.slide3, ContextCompat.getColor(this, R.color.primary_color)));
+        addSlide(AppIntroFragment.newInstance(titles[4], texts[4], R.drawable.slide4, ContextCompat.getColor(this, R.color.primary_color)));
+        addSlide(AppIntroFragment.newInstance(titles[5], texts[5], R.drawable.slide5, ContextCompat.getColor(this, R.color.primary_color)));
 
-        b(true);
-        c(true);
+        showSkipButton(true);
+        showDoneButton(true);
     }
 
     @Override
-    public void k() {
+    public void onSkipPressed() {
         showInstallPrompt();
     }
 
     @Override
-    public void l() {
+    public void onDonePressed() {
         showInstallPrompt();
+    }
+
+    @Override
+    public void onNextPressed() {
+    }
+
+    @Override
+    public void onSlideChanged() {
     }
 }
